@@ -10,7 +10,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.galtetec.appsflyersdk.callback.PlayCallback;
 import com.galtetec.appsflyersdk.referre.GoogleReferrerHelper;
 import com.galtetec.appsflyersdk.utils.YDGooglePlayUtils;
-import com.galtetec.interactivesdk.config.GameConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,9 +86,9 @@ public class AppsflyerInit {
 			Log.e("galtetec_admob",video_first_picture_click);
 			Map<String, Object> map =new HashMap<>();
 			map.put("pkname",video_first_picture_click);
-			// Sent as event "install_pkname" with the installer under key "pkname", using
-			// GameConfig's activity as the context.
-			getInstance().event(GameConfig.getActivity(),map,"install_pkname");
+			// Sent as event "install_pkname" with the installer under key "pkname", using the
+			// application as the context: no activity exists yet when the app starts.
+			getInstance().event(application,map,"install_pkname");
 		}catch (Exception e){
 
 		}

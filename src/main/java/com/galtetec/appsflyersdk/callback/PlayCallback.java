@@ -1,0 +1,8 @@
+package com.galtetec.appsflyersdk.callback;
+
+public interface PlayCallback {
+
+    void onValidateInApp();
+
+    void onValidateInAppFailure(String error);
+}

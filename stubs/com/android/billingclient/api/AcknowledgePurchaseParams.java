@@ -1,0 +1,12 @@
+// Stand-in for Play Billing 3.x, a billing service.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    String purchaseToken;
+    public static AcknowledgePurchaseParams newBuilder() { return new AcknowledgePurchaseParams(); }
+    public AcknowledgePurchaseParams setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+        return this;
+    }
+    public AcknowledgePurchaseParams build() { return this; }
+}

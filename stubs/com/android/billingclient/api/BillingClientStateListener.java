@@ -1,0 +1,7 @@
+// Stand-in for Play Billing 3.x, a billing service.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads 19.x, an ad service.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+    public AdError(String message) { this.message = message; }
+    public String getMessage() { return message; }
+}

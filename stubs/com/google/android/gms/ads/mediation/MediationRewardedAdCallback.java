@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads 19.x, an ad service.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface MediationRewardedAdCallback {
+    void reportAdClicked();
+    void onAdOpened();
+    void onVideoStart();
+    void onUserEarnedReward(RewardItem rewardItem);
+    void onAdClosed();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads 19.x, an ad service.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+    int getAmount();
+}

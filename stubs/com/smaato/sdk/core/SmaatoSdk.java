@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK, an ad service.
+package com.smaato.sdk.core;
+
+public class SmaatoSdk {
+    public static String getVersion() { return "21.7.1.0"; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK, an ad service.
+package com.smaato.sdk.interstitial;
+
+public enum InterstitialError {
+    INVALID_REQUEST,
+    AD_ALREADY_SHOWN
+}
