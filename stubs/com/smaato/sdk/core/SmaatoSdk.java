@@ -1,6 +1,6 @@
-// Stand-in for the Smaato SDK, an ad service.
+// Stand-in for the Smaato SDK.
 package com.smaato.sdk.core;
 
 public class SmaatoSdk {
-    public static String getVersion() { return "21.7.1.0"; }
+    public static String getVersion() { return "21.7.1"; }
 }

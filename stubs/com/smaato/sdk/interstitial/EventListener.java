@@ -1,4 +1,4 @@
-// Stand-in for the Smaato SDK, an ad service.
+// Stand-in for the Smaato SDK.
 package com.smaato.sdk.interstitial;
 
 public interface EventListener {

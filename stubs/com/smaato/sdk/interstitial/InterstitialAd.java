@@ -1,4 +1,4 @@
-// Stand-in for the Smaato SDK, an ad service.
+// Stand-in for the Smaato SDK.
 package com.smaato.sdk.interstitial;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ public class InterstitialAd {
         }
         shown = true;
         eventListener.onAdOpened(this);
-        eventListener.onAdImpression(this);
         eventListener.onAdClosed(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Smaato SDK, an ad service.
+// Stand-in for the Smaato SDK.
 package com.smaato.sdk.rewarded;
 
-public enum RewardedError { }
+public enum RewardedError { AD_ALREADY_SHOWN }

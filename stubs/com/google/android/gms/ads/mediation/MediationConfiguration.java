@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads 19.x, an ad service.
+// Stand-in for Google Mobile Ads 19.x.
 package com.google.android.gms.ads.mediation;
 
 public class MediationConfiguration { }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads 19.x, an ad service.
+// Stand-in for Google Mobile Ads 19.x.
 package com.google.android.gms.ads.mediation;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -9,4 +9,5 @@ public interface MediationRewardedAdCallback {
     void onVideoStart();
     void onUserEarnedReward(RewardItem rewardItem);
     void onAdClosed();
+    void onAdFailedToShow(String error);
 }

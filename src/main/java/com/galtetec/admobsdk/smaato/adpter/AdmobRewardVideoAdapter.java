@@ -41,12 +41,11 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
     @Override
     public VersionInfo getSDKVersionInfo() {
         String versionStr = SmaatoSdk.getVersion();
-        // Expects at least four dot-separated numeric parts. Fewer parts throw
-        // ArrayIndexOutOfBoundsException, and non-numeric ones throw NumberFormatException.
+        // Three or four dot-separated numeric parts; a fourth one is folded into the patch.
         String[] splits = versionStr.split("\\.");
         int major = Integer.parseInt(splits[0]);
         int minor = Integer.parseInt(splits[1]);
-        int patch = Integer.parseInt(splits[2]) * 100 + Integer.parseInt(splits[3]);
+        int patch = splits.length > 3 ? Integer.parseInt(splits[2]) * 100 + Integer.parseInt(splits[3]) : Integer.parseInt(splits[2]);
         return new VersionInfo(major, minor, patch);
     }
 
@@ -135,11 +134,13 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
 
         @Override
         public void onAdError(@NonNull RewardedInterstitialAd rewardedInterstitialAd, @NonNull RewardedError rewardedError) {
-            // Errors after loading are also reported through the load callback, and they clear the
+            // Errors after onSuccess are show failures; earlier ones fail the load. Both clear the
             // loaded flag.
             isLoadSuccess.set(false);
             Utils.log("loadRewardVideoAd.........errormsg ="+rewardedError.toString());
-            if (mAdmobAdLoadCallback!=null){
+            if (mAdmobRewardedAdCallback!=null){
+                mAdmobRewardedAdCallback.onAdFailedToShow(rewardedError.toString());
+            }else if (mAdmobAdLoadCallback!=null){
                 mAdmobAdLoadCallback.onFailure(rewardedError.toString());
             }
         }

@@ -218,8 +218,8 @@ public class GameUnityAppTest {
         InitializationCompleteCallback initialized = mock(InitializationCompleteCallback.class);
         adapter.initialize(game, initialized, List.of());
         verify(initialized).onInitializationSucceeded();
-        VersionInfo version = adapter.getVersionInfo(); // the Smaato stand-in is 21.7.1.0
-        assertEquals("21.7.100", version.getMajorVersion() + "." + version.getMinorVersion() + "." + version.getMicroVersion());
+        VersionInfo version = adapter.getVersionInfo(); // the Smaato stand-in is 21.7.1
+        assertEquals("21.7.1", version.getMajorVersion() + "." + version.getMinorVersion() + "." + version.getMicroVersion());
 
         MediationAdLoadCallback loaded = mock(MediationAdLoadCallback.class);
         MediationRewardedAdCallback shown = mock(MediationRewardedAdCallback.class);
@@ -228,12 +228,15 @@ public class GameUnityAppTest {
         serverParameters.putString("parameter", "130626424");
         adapter.loadRewardedAd(new MediationRewardedAdConfiguration(game, serverParameters), loaded);
         adapter.showAd(game);
+        adapter.showAd(game);
         InOrder order = inOrder(shown);
         order.verify(shown).onAdOpened();
         order.verify(shown).onVideoStart();
         ArgumentCaptor<RewardItem> reward = ArgumentCaptor.forClass(RewardItem.class);
         order.verify(shown).onUserEarnedReward(reward.capture());
         order.verify(shown).onAdClosed();
+        order.verify(shown).onAdFailedToShow("AD_ALREADY_SHOWN");
+        verify(loaded, never()).onFailure("AD_ALREADY_SHOWN");
         assertEquals("REWARD 1", reward.getValue().getType() + " " + reward.getValue().getAmount());
 
         new AdmobRewardVideoAdapter().loadRewardedAd(new MediationRewardedAdConfiguration(app, serverParameters), loaded);
