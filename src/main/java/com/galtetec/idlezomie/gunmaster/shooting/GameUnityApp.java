@@ -27,7 +27,7 @@ public class GameUnityApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.d(GameUnityApp.this.TAG, "app oncreate");
+        Log.d(TAG, "app oncreate");
         initSDK();
         initADSDK();
     }

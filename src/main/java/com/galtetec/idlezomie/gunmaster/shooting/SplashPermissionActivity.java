@@ -320,7 +320,7 @@ public class SplashPermissionActivity extends com.unity3d.player.UnityPlayerActi
             return;
         }
         instance = this;
-        Log.d(SplashPermissionActivity.this.TAG, "activity oncreate");
+        Log.d(TAG, "activity oncreate");
         GameConfig.setActivity(this);
         AdmobInit.getInstance().admobInit().rewardVideoAdId(rewardVideoAdId).interstitialAdId(interstitialAdId);
         AdmobInit.getInstance().isInit("YOUR_APP_KEY");
@@ -371,11 +371,10 @@ public class SplashPermissionActivity extends com.unity3d.player.UnityPlayerActi
         if (jsonString != null && jsonString.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
-                Iterator<?> it = jsonObject.keys();
+                Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
-                    Object object = jsonObject.get(key);
-                    jsonMap.put(key, object);
+                    String key = it.next();
+                    jsonMap.put(key, jsonObject.get(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
