@@ -82,10 +82,10 @@ public class AppsflyerInit {
 		// still completes.
 		try {
 			//记录安装包
-			String  video_first_picture_click = YDGooglePlayUtils.getInstallerPackageName(application);
-			Log.e("galtetec_admob",video_first_picture_click);
+			String  installerPackageName = YDGooglePlayUtils.getInstallerPackageName(application);
+			Log.e("galtetec_admob",installerPackageName);
 			Map<String, Object> map =new HashMap<>();
-			map.put("pkname",video_first_picture_click);
+			map.put("pkname",installerPackageName);
 			// Sent as event "install_pkname" with the installer under key "pkname", using the
 			// application as the context: no activity exists yet when the app starts.
 			getInstance().event(application,map,"install_pkname");

@@ -61,14 +61,14 @@ public class AdmobInterstitialAdapter implements CustomEventInterstitial {
     }
 
     @Override
-    public void requestInterstitialAd(Context mContext, CustomEventInterstitialListener mAdmobAdListener, String mPlacementID, MediationAdRequest request, Bundle bundle) {
-        this.mContext = mContext;
-        this.mAdmobAdListener = mAdmobAdListener;
-        this.mPlacementID = mPlacementID;
-        Utils.log("smaato 插页：：："+mPlacementID);
+    public void requestInterstitialAd(Context context, CustomEventInterstitialListener listener, String placementId, MediationAdRequest request, Bundle bundle) {
+        this.mContext = context;
+        this.mAdmobAdListener = listener;
+        this.mPlacementID = placementId;
+        Utils.log("smaato 插页：：："+placementId);
         // The fields are set before the load starts so the listener callbacks can reach the
         // listener and context.
-        Interstitial.loadAd(mPlacementID, eventListener);
+        Interstitial.loadAd(placementId, eventListener);
     }
 
     @Override

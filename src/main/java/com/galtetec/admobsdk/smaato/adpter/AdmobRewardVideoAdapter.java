@@ -77,11 +77,11 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
         }
         Bundle bundle = mediationRewardedAdConfiguration.getServerParameters();
         // The placement ID is read from the "parameter" server key, not from PLACEMENT_ID.
-        String appId = bundle.getString("parameter");
-        Utils.log("placementID:::=="+appId);
+        String placementId = bundle.getString("parameter");
+        Utils.log("placementID:::=="+placementId);
         // The callback is stored before the load so eventListener can report success or failure.
         mAdmobAdLoadCallback = mediationAdLoadCallback;
-        RewardedInterstitial.loadAd(appId,eventListener);
+        RewardedInterstitial.loadAd(placementId,eventListener);
     }
 
     //第二步//播放激励视频
