@@ -51,11 +51,11 @@ public class AdmobUtils {
         });
     }
 
-    public static boolean queryCashRewardVideoA(String adId) {
+    public static boolean queryCacheRewardVideoAd(String adId) {
         return rewardedAds.containsKey(adId);
     }
 
-    public static boolean queryCashInterstitialAd(String adId) {
+    public static boolean queryCacheInterstitialAd(String adId) {
         return interstitialAds.containsKey(adId);
     }
 

@@ -86,7 +86,7 @@ public class SplashPermissionActivity extends com.unity3d.player.UnityPlayerActi
     /*---------------------------------------------广告相关------------------------------------------------------------*/
 
     public boolean isRewardedVideoReady() {
-        return AdmobUtils.queryCashRewardVideoA(rewardVideoAdId);
+        return AdmobUtils.queryCacheRewardVideoAd(rewardVideoAdId);
     }
 
     public boolean isRewardedVideoAvailable() {
@@ -135,7 +135,7 @@ public class SplashPermissionActivity extends com.unity3d.player.UnityPlayerActi
     }
 
     public boolean isInterstitialReady() {
-        return AdmobUtils.queryCashInterstitialAd(interstitialAdId);
+        return AdmobUtils.queryCacheInterstitialAd(interstitialAdId);
     }
 
     public void loadInterstitial() {
